@@ -45,3 +45,9 @@ case class CodeType(
 trait BaseResponse {
    def Error: Option[ErrorType]
 }
+
+
+case class FailureResponse(
+  Error: Option[ErrorType] = None,
+  FailureResponse: Seq[FailureResponseType] = Nil
+) extends BaseResponse
