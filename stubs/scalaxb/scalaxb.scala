@@ -103,19 +103,18 @@ case class DataRecord[+A](namespace: Option[String], key: Option[String],
   xstypeNamespace: Option[String], xstypeName: Option[String], value: A)
 
 trait XMLStandardTypes {
-  private def textFormat[A](read: String => A): XMLFormat[A] = new CanWriteChildNodes[A] {
+  private def textFormat[A](read: String => A, show: A => String = (a: A) => a.toString): XMLFormat[A] =
+      new CanWriteChildNodes[A] {
     def reads(seq: NodeSeq, stack: List[ElemName]): Either[String, A] =
       scala.util.Try(read(seq.text)).toEither.left.map(e => "reads failed: " + e.getMessage)
     val targetNamespace: Option[String] = None
-    def writesChildNodes(obj: A, scope: NamespaceBinding): Seq[Node] = Seq(Text(obj match {
-      case items: Seq[_] => items mkString " "
-      case other => other.toString
-    }))
+    def writesChildNodes(obj: A, scope: NamespaceBinding): Seq[Node] = Seq(Text(show(obj)))
   }
 
   implicit lazy val __StringXMLFormat: XMLFormat[String] = textFormat(identity)
   implicit lazy val __IntXMLFormat: XMLFormat[Int] = textFormat(_.trim.toInt)
-  implicit lazy val __StringSeqXMLFormat: XMLFormat[Seq[String]] = textFormat(_.split("\\s+").toSeq.filter(_.nonEmpty))
+  implicit lazy val __StringSeqXMLFormat: XMLFormat[Seq[String]] = textFormat(
+    _.split("\\s+").toSeq.filter(_.nonEmpty), _ mkString " ")
 }
 
 }
