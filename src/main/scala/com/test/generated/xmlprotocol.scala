@@ -87,7 +87,7 @@ trait XMLProtocol extends XMLStandardTypes {
       __attr
     }
     def writesChildNodes(__obj: ErrorType, __scope: scala.xml.NamespaceBinding): Seq[scala.xml.Node] = 
-      Seq(scala.xml.Text(__obj.value.toString))
+      Seq(scala.xml.Text(__obj.value))
   }
 
   trait DefaultComtestgenerated_FailuresFormat extends ElemNameParser[Failures] {
@@ -109,7 +109,7 @@ trait XMLProtocol extends XMLStandardTypes {
       // opt allows at most one Failures child. When it is absent the field is None, and
       // writesChildNodes then emits nothing.
       phrase(opt(ElemName(Some("http://tempuri.org/"), "Failures")) ^^
-        {case p1 => FailureResponseType(p1.headOption.map(x => fromXML[Failures](toNodeSeq(x), stack = ElemName(node) :: stack)))})
+        {case p1 => FailureResponseType(p1.map(x => fromXML[Failures](toNodeSeq(x), stack = ElemName(node) :: stack)))})
 
     val targetNamespace: Option[String] = Some("http://tempuri.org/")
     override def typeName: Option[String] = Some("FailureResponseType")
@@ -132,7 +132,7 @@ trait XMLProtocol extends XMLStandardTypes {
   trait DefaultComtestgenerated_TypeResponseFormat extends ElemNameParser[TypeResponse] {
     def parser(node: scala.xml.Node, stack: List[ElemName]): Parser[TypeResponse] = 
       phrase(opt(ElemName(Some("http://tempuri.org/"), "Reasons")) ^^
-        {case p1 => TypeResponse(p1.headOption.map(x => fromXML[Reasons](toNodeSeq(x), stack = ElemName(node) :: stack)))})
+        {case p1 => TypeResponse(p1.map(x => fromXML[Reasons](toNodeSeq(x), stack = ElemName(node) :: stack)))})
 
     val targetNamespace: Option[String] = Some("http://tempuri.org/")
     override def typeName: Option[String] = Some("TypeResponse")
@@ -144,7 +144,7 @@ trait XMLProtocol extends XMLStandardTypes {
   trait DefaultComtestgenerated_ReasonTypeFormat extends ElemNameParser[ReasonType] {
     def parser(node: scala.xml.Node, stack: List[ElemName]): Parser[ReasonType] = 
       phrase(opt(ElemName(Some("http://tempuri.org/"), "Codes")) ^^
-        {case p1 => ReasonType(p1.headOption.map(x => fromXML[CodeType](toNodeSeq(x), stack = ElemName(node) :: stack)))})
+        {case p1 => ReasonType(p1.map(x => fromXML[CodeType](toNodeSeq(x), stack = ElemName(node) :: stack)))})
 
     val targetNamespace: Option[String] = Some("http://tempuri.org/")
     override def typeName: Option[String] = Some("ReasonType")
@@ -167,11 +167,11 @@ trait XMLProtocol extends XMLStandardTypes {
       var __attr: scala.xml.MetaData = scala.xml.Null
       // The items are joined with single spaces, e.g. Seq("a", "b") gives Code="a b". An item that
       // itself contains a space would therefore read back as two items.
-      __attr = scala.xml.Attribute(null, "Code", __obj.Code map {_.toString} mkString " ", __attr)
+      __attr = scala.xml.Attribute(null, "Code", __obj.Code mkString " ", __attr)
       __attr
     }
     def writesChildNodes(__obj: CodeType, __scope: scala.xml.NamespaceBinding): Seq[scala.xml.Node] = 
-      Seq(scala.xml.Text(__obj.value.toString))
+      Seq(scala.xml.Text(__obj.value))
   }
 
   trait DefaultComtestgenerated_FailureResponseFormat extends ElemNameParser[FailureResponse] {
@@ -180,7 +180,7 @@ trait XMLProtocol extends XMLStandardTypes {
       // children, or phrase rejects the input.
       phrase(opt(ElemName(Some("http://tempuri.org/"), "Error")) ~ 
         safeRep(ElemName(Some("http://tempuri.org/"), "FailureResponse")) ^^
-        {case p1 ~ p2 => FailureResponse(p1.headOption.map(x => fromXML[ErrorType](toNodeSeq(x), stack = ElemName(node) :: stack)),
+        {case p1 ~ p2 => FailureResponse(p1.map(x => fromXML[ErrorType](toNodeSeq(x), stack = ElemName(node) :: stack)),
           p2.map(x => fromXML[FailureResponseType](toNodeSeq(x), stack = ElemName(node) :: stack)))})
 
     val targetNamespace: Option[String] = Some("http://tempuri.org/")
