@@ -79,13 +79,10 @@ trait XMLProtocol extends XMLStandardTypes {
   
     val targetNamespace: Option[String] = Some("http://tempuri.org/")
   
-    override def writesAttribute(__obj: ErrorType, __scope: scala.xml.NamespaceBinding): scala.xml.MetaData = {
-      var __attr: scala.xml.MetaData = scala.xml.Null
+    override def writesAttribute(__obj: ErrorType, __scope: scala.xml.NamespaceBinding): scala.xml.MetaData =
       // A null prefix writes Code as an unqualified attribute, matching how reads looks it up with
       // "@Code".
-      __attr = scala.xml.Attribute(null, "Code", __obj.Code.toString, __attr)
-      __attr
-    }
+      scala.xml.Attribute(null, "Code", __obj.Code.toString, scala.xml.Null)
     def writesChildNodes(__obj: ErrorType, __scope: scala.xml.NamespaceBinding): Seq[scala.xml.Node] = 
       Seq(scala.xml.Text(__obj.value))
   }
@@ -163,13 +160,10 @@ trait XMLProtocol extends XMLStandardTypes {
   
     val targetNamespace: Option[String] = Some("http://tempuri.org/")
   
-    override def writesAttribute(__obj: CodeType, __scope: scala.xml.NamespaceBinding): scala.xml.MetaData = {
-      var __attr: scala.xml.MetaData = scala.xml.Null
+    override def writesAttribute(__obj: CodeType, __scope: scala.xml.NamespaceBinding): scala.xml.MetaData =
       // The items are joined with single spaces, e.g. Seq("a", "b") gives Code="a b". An item that
       // itself contains a space would therefore read back as two items.
-      __attr = scala.xml.Attribute(null, "Code", __obj.Code mkString " ", __attr)
-      __attr
-    }
+      scala.xml.Attribute(null, "Code", __obj.Code mkString " ", scala.xml.Null)
     def writesChildNodes(__obj: CodeType, __scope: scala.xml.NamespaceBinding): Seq[scala.xml.Node] = 
       Seq(scala.xml.Text(__obj.value))
   }
